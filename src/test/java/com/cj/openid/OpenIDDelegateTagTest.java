@@ -1,0 +1,41 @@
+package com.cj.openid;
+
+import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
+
+import java.io.IOException;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import org.junit.Before;
+import org.junit.Test;
+
+public class OpenIDDelegateTagTest {
+
+	private JspWriter out = mock(JspWriter.class);
+	private OpenIDDelegateTag tag = new OpenIDDelegateTag();
+
+	@Before
+	public void setUp() {
+		PageContext page = mock(PageContext.class);
+		when(page.getOut()).thenReturn(out);
+		tag.setPageContext(page);
+		tag.setServer("s");
+		tag.setUser("u");
+	}
+
+	@Test
+	public void writesLinksAndClears() throws Exception {
+		assertEquals(OpenIDDelegateTag.EVAL_PAGE, tag.doEndTag());
+		verify(out).write("<link rel=\"openid.server\" href=\"s\" /><link rel=\"openid.delegate\" href=\"u\" />"
+			+ "<link rel=\"openid2.provider\" href=\"s\" /><link rel=\"openid2.local_id\" href=\"u\" />");
+		assertNull(tag.getServer());
+		assertNull(tag.getUser());
+	}
+
+	@Test(expected = JspException.class)
+	public void failedWriteThrows() throws Exception {
+		doThrow(new IOException()).when(out).write(anyString());
+		tag.doEndTag();
+	}
+}
