@@ -60,9 +60,6 @@ public class OpenIDDelegateTag extends BodyTagSupport {
 			throw new JspException("DelegateTag: could not write data");
 		}
 
-		// Tag handler instances may be pooled and reused, so the attributes are cleared after each
-		// use.
-		dropData();
 		return EVAL_PAGE;
 	}
 

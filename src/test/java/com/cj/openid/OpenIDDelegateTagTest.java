@@ -25,12 +25,11 @@ public class OpenIDDelegateTagTest {
 	}
 
 	@Test
-	public void writesLinksAndClears() throws Exception {
+	public void writesLinksOnEachUse() throws Exception {
 		assertEquals(OpenIDDelegateTag.EVAL_PAGE, tag.doEndTag());
-		verify(out).write("<link rel=\"openid.server\" href=\"s\" /><link rel=\"openid.delegate\" href=\"u\" />"
+		tag.doEndTag(); // a pooled handler is reused without calling the setters again
+		verify(out, times(2)).write("<link rel=\"openid.server\" href=\"s\" /><link rel=\"openid.delegate\" href=\"u\" />"
 			+ "<link rel=\"openid2.provider\" href=\"s\" /><link rel=\"openid2.local_id\" href=\"u\" />");
-		assertNull(tag.getServer());
-		assertNull(tag.getUser());
 	}
 
 	@Test(expected = JspException.class)
